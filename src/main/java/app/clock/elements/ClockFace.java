@@ -419,9 +419,9 @@ public class ClockFace {
         }    
         this.dial.draw(canvas);
         canvas.restoreToCount(save);
-        // theme must be set before draw reaches this line. timeScale uses the same mapping as
-        // sizeStep, with 500 meaning unscaled.
-        float sc = (this.theme.timeScale + 500f) / 1000f;
+        // theme must be set before draw reaches this line. The digital-clock size, themeId, uses
+        // the same mapping as sizeStep, with 500 meaning unscaled.
+        float sc = (this.theme.themeId + 500f) / 1000f;
         canvas.scale(sc, sc, (float)this.timeText.width/2, (float) (this.timeText.height/2));
         this.timeText.draw(canvas);
         canvas.restoreToCount(save);
@@ -439,14 +439,14 @@ public class ClockFace {
             this.shadow.bitmap = ClockFace.tint(this.shadow.bitmap, this.theme.textColor, PorterDuff.Mode.SRC_IN);
             this.hourHandTail.bitmap = ClockFace.tint(this.hourHandTail.bitmap, this.theme.textColor, PorterDuff.Mode.SRC_IN);
             this.backgroundColor = theme.primaryColor;
-            // Text sizes come from the theme fields shadowColor, hintColor and accentColor. They
-            // replace the diameter-based sizes set in initElements.
-            this.logoText.setTextSize(theme.shadowColor);
-            this.timeText.setTextSize(theme.hintColor);
+            // Text colours come from the theme fields shadowColor (label), hintColor (digital
+            // time) and accentColor (date texts, and so the date frames).
+            this.logoText.setColor(theme.shadowColor);
+            this.timeText.setColor(theme.hintColor);
             this.logoText.text = theme.fontName;
-            this.monthText.setTextSize(theme.accentColor);
-            this.weekdayText.setTextSize(theme.accentColor);
-            this.dateText.setTextSize(theme.accentColor);
+            this.monthText.setColor(theme.accentColor);
+            this.weekdayText.setColor(theme.accentColor);
+            this.dateText.setColor(theme.accentColor);
             
             // Alpha 0 hides an element and 255 shows it fully. Each flag switches its elements
             // between the two.

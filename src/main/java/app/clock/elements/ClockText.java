@@ -32,6 +32,11 @@ public class ClockText extends ClockElement2 {
         this.paint.setTextSize((float) textSize);
     }
     
+    public void setColor(int color) {
+        this.color = color;
+        this.paint.setColor(color);
+    }
+
     public void setTypeface(Typeface typeface) {
         if (typeface != null) 
         this.paint.setTypeface(typeface);

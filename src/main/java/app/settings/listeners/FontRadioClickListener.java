@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.settings.prefs.PreferenceWriter;
+import app.settings.listeners.preferences.PreferenceWriter;
 
 import com.solviria.analogmyclock.Destiny_Settings;
 
@@ -29,6 +29,6 @@ public class FontRadioClickListener implements View.OnClickListener {
         }
         radioButton.setChecked(true);
         // The index is saved as a string, e.g. 3 is stored as "3" under fontPref.
-        PreferenceWriter.save("fontPref", "" + fontIndex, settings);
+        PreferenceWriter.writeInteger("fontPref", "" + fontIndex, settings);
     }
 }

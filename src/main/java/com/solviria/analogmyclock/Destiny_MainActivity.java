@@ -209,7 +209,7 @@ public class Destiny_MainActivity extends AppCompatActivity
                 wallpaperPending = true;
                 // clockId is 1-based, matching the face names and the default "1", so list index 2
                 // is saved as "3".
-                PreferenceWriter.saveValue("clockId", "" + (clockIndex+1), Destiny_MainActivity.this);
+                PreferenceWriter.writeInteger("clockId", "" + (clockIndex+1), Destiny_MainActivity.this);
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                 intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         new ComponentName(Destiny_MainActivity.this, Destiny_MyWallpaperService.class));
@@ -242,26 +242,26 @@ public class Destiny_MainActivity extends AppCompatActivity
 
 
         // first start: write the default preferences
-        if(PreferenceWriter.getInt("azs",this)==0)
+        if(PreferenceWriter.readInteger("azs",this)==0)
         {
-            PreferenceWriter.saveValue("azs", "1", this);
-            PreferenceWriter.saveValue("clsdp", "400", this);
-            PreferenceWriter.saveValue("digitalClockSize", "400", this);
-            PreferenceWriter.saveText("lpv", "ProClock", this);
-            PreferenceWriter.saveValue("sdctp", "1", this);
-            PreferenceWriter.saveValue("ss<p", "1", this);
-            PreferenceWriter.saveValue("dcqp", "1", this);
-            PreferenceWriter.saveValue("shoDigitalClockPref", "1", this);
-            PreferenceWriter.saveValue("sptwi", "1", this);
-            PreferenceWriter.saveValue("sqptf", "0", this);
-            PreferenceWriter.saveValue("clockId", "1", this);
-            PreferenceWriter.saveText("labelColorPref", "ffffff", this);
-            PreferenceWriter.saveText("backgroundColorPref", "000000", this);
-            PreferenceWriter.saveText("dateColorPref", "ffffff", this);
-            PreferenceWriter.saveText("DialNumberColorPref", "ffffff", this);
-            PreferenceWriter.saveText("SecondColorPref", "ff0000", this);
-            PreferenceWriter.saveText("MinutesAndHoursColor", "ff0000", this);
-            PreferenceWriter.saveText("dcqp", "ffffff", this);
+            PreferenceWriter.writeInteger("azs", "1", this);
+            PreferenceWriter.writeInteger("clsdp", "400", this);
+            PreferenceWriter.writeInteger("digitalClockSize", "400", this);
+            PreferenceWriter.writeString("lpv", "ProClock", this);
+            PreferenceWriter.writeInteger("sdctp", "1", this);
+            PreferenceWriter.writeInteger("ss<p", "1", this);
+            PreferenceWriter.writeInteger("dcqp", "1", this);
+            PreferenceWriter.writeInteger("shoDigitalClockPref", "1", this);
+            PreferenceWriter.writeInteger("sptwi", "1", this);
+            PreferenceWriter.writeInteger("sqptf", "0", this);
+            PreferenceWriter.writeInteger("clockId", "1", this);
+            PreferenceWriter.writeString("labelColorPref", "ffffff", this);
+            PreferenceWriter.writeString("backgroundColorPref", "000000", this);
+            PreferenceWriter.writeString("dateColorPref", "ffffff", this);
+            PreferenceWriter.writeString("DialNumberColorPref", "ffffff", this);
+            PreferenceWriter.writeString("SecondColorPref", "ff0000", this);
+            PreferenceWriter.writeString("MinutesAndHoursColor", "ff0000", this);
+            PreferenceWriter.writeString("dcqp", "ffffff", this);
         }
 
         updateNavButtons();
@@ -342,27 +342,27 @@ public class Destiny_MainActivity extends AppCompatActivity
 
     public FontTheme loadSettings(){
 
-        int clockSize = PreferenceWriter.getInt("clsdp", this);
-        String lpv = PreferenceWriter.getString("lpv", this);
-        boolean sdctpEnabled = PreferenceWriter.getInt("sdctp", this) == 1;
-        boolean sspEnabled = PreferenceWriter.getInt("ss<p", this) == 1;
-        boolean showDigitalClock = PreferenceWriter.getInt("shoDigitalClockPref", this) == 1;
-        int sptwiInt = PreferenceWriter.getInt("sptwi", this);
-        int sqptfInt = PreferenceWriter.getInt("sqptf", this);
-        int fontId = PreferenceWriter.getInt("fontPref", this);
+        int clockSize = PreferenceWriter.readInteger("clsdp", this);
+        String lpv = PreferenceWriter.readString("lpv", this);
+        boolean sdctpEnabled = PreferenceWriter.readInteger("sdctp", this) == 1;
+        boolean sspEnabled = PreferenceWriter.readInteger("ss<p", this) == 1;
+        boolean showDigitalClock = PreferenceWriter.readInteger("shoDigitalClockPref", this) == 1;
+        int sptwiInt = PreferenceWriter.readInteger("sptwi", this);
+        int sqptfInt = PreferenceWriter.readInteger("sqptf", this);
+        int fontId = PreferenceWriter.readInteger("fontPref", this);
 
         // Colours are stored as bare hex and get their "#" here, e.g. "ff0000" becomes "#ff0000".
-        String labelColor = "#"+PreferenceWriter.getString("labelColorPref", this);
-        String clockTypefaceString = "#"+PreferenceWriter.getString("backgroundColorPref", this);
-        String dataStringPref = "#"+PreferenceWriter.getString("dateColorPref", this);
-        String dialNumberColor = "#"+PreferenceWriter.getString("DialNumberColorPref", this);
-        String clockId = PreferenceWriter.getString("clockId", this);
-        String clockTypeface2String = "#"+PreferenceWriter.getString("SecondColorPref", this);
-        int digitalClockSize = PreferenceWriter.getInt("digitalClockSize", this);
+        String labelColor = "#"+PreferenceWriter.readString("labelColorPref", this);
+        String clockTypefaceString = "#"+PreferenceWriter.readString("backgroundColorPref", this);
+        String dataStringPref = "#"+PreferenceWriter.readString("dateColorPref", this);
+        String dialNumberColor = "#"+PreferenceWriter.readString("DialNumberColorPref", this);
+        String clockId = PreferenceWriter.readString("clockId", this);
+        String clockTypeface2String = "#"+PreferenceWriter.readString("SecondColorPref", this);
+        int digitalClockSize = PreferenceWriter.readInteger("digitalClockSize", this);
         Log.e("tag1", "second colot "+clockTypeface2String);
 
-        String clsdp = "#"+PreferenceWriter.getString("MinutesAndHoursColor", this);
-        String dcqp = "#" +PreferenceWriter.getString("dcqp", this);
+        String clsdp = "#"+PreferenceWriter.readString("MinutesAndHoursColor", this);
+        String dcqp = "#" +PreferenceWriter.readString("dcqp", this);
 
         clockSettings = new FontTheme(
                 clockId, digitalClockSize,clockSize, clockTypefaceString,
@@ -416,9 +416,9 @@ public class Destiny_MainActivity extends AppCompatActivity
                 if (lastClickTime + 300 > now) {
 
                     Date date = new Date(System.currentTimeMillis());
-                    // timeFormat 0 selects the 12-hour pattern "hh" (01-12). Any other value
+                    // sizeSmall 0 selects the 12-hour pattern "hh" (01-12). Any other value
                     // selects "kk" (1-24), so midnight reads as 24.
-                    String hourPattern = clockView.clock.theme.timeFormat == 0 ? "hh" : "kk";
+                    String hourPattern = clockView.clock.theme.sizeSmall == 0 ? "hh" : "kk";
                     String timingwNow = new SimpleDateFormat(hourPattern + ":mm", Locale.ENGLISH).format(date);
                     // parseInt drops leading zeros, so "02:05" becomes "it's 2 and 5 minutes
                     // o'clock".

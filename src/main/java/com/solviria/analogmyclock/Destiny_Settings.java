@@ -1,8 +1,6 @@
 package com.solviria.analogmyclock;
 
-import a.b.k.j;
 import a.b.k.m;
-import a.b.p.n;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -24,8 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.TintableBackgroundView;
 
 import app.settings.listeners.FontPreviewTarget;
 import app.settings.listeners.FontRadioClickListener;
@@ -259,7 +258,7 @@ public class Destiny_Settings extends AppCompatActivity{
         backButton.setOnClickListener(new ImageView.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
@@ -272,7 +271,7 @@ public class Destiny_Settings extends AppCompatActivity{
             ia_colourize.setBackgroundTintList(ColorStateList.valueOf(color));
         }
         else{
-            boolean tintable = ia_colourize instanceof n;
+            boolean tintable = ia_colourize instanceof TintableBackgroundView;
         }
 
     }
@@ -289,7 +288,7 @@ public class Destiny_Settings extends AppCompatActivity{
                 // Builds the color picker dialog by hand: title, starting color, renderer, density
                 // 12, selection listener, buttons and optional sliders.
                 c_2 builder = new c_2(Destiny_Settings.this);
-                builder.a.a_4.f = "Choose color";
+                builder.a.setTitle("Choose color");
                 // Only the first slot is seeded, so the picker starts at the bound color.
                 builder.p[0] = finalColor;
                 b.d.a.l.c_2 renderer = m.j.a(b.d.a.c_2.b_2.FLOWER);
@@ -300,18 +299,14 @@ public class Destiny_Settings extends AppCompatActivity{
                 FontPreviewTarget previewTarget = new FontPreviewTarget(Destiny_Settings.this, prefKey, imageView);
 
                 // dialog buttons
-                j.a_2 dialogBuilder = builder.a;
+                AlertDialog.Builder dialogBuilder = builder.a;
                 // The OK button hands the picked color to previewTarget, which holds this swatch's
                 // key and view.
                 b.d.a.k.b_2 positiveListener = new b.d.a.k.b_2(builder, previewTarget);
-                AlertController.b_2 positiveParams = dialogBuilder.a_4;
-                positiveParams.i = "ok";
-                positiveParams.j = positiveListener;
+                dialogBuilder.setPositiveButton("ok", positiveListener);
                 SettingsNoOpClickListener cancelListener = new SettingsNoOpClickListener(Destiny_Settings.this);
-                AlertController.b_2 negativeParams = builder.a.a_4;
-                negativeParams.k = "cancel";
-                negativeParams.l = cancelListener;
-                Context context = negativeParams.a;
+                builder.a.setNegativeButton("cancel", cancelListener);
+                Context context = builder.a.getContext();
 
                 // initial colors of the picker
                 b.d.a.c_2 pickerView = builder.c;
@@ -411,7 +406,7 @@ public class Destiny_Settings extends AppCompatActivity{
                         }
                     }
                 }
-                builder.a.a().show();
+                builder.a.create().show();
             }
         });
     }
