@@ -112,7 +112,6 @@ public class SettingsTest {
     public void aSwatchPicksAColourThatOkSavesAndCancelDrops() {
         settings.labelColorView.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
         tapWheel(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
