@@ -183,8 +183,7 @@ public class c_2 extends View {
         }
         if (includeEdit && colorEdit != null) {
             writingEdit = true;
-            colorEdit.setText(alphaSlider != null
-                    ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF));
+            colorEdit.setText(a.b.k.m.j.a(color, alphaSlider != null));
             writingEdit = false;
         }
         if (k != null && l < k.length) {

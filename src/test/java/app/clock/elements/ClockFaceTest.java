@@ -40,7 +40,7 @@ public class ClockFaceTest {
         return face;
     }
 
-    static int count(Bitmap bitmap, int color) {
+    public static int count(Bitmap bitmap, int color) {
         int n = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {

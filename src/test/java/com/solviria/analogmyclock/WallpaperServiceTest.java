@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import app.clock.elements.ClockFace;
+import app.clock.elements.ClockFaceTest;
 import app.clock.elements.Easing;
 import app.settings.listeners.preferences.PreferenceWriter;
 
@@ -53,13 +54,7 @@ public class WallpaperServiceTest {
         }
         assertEquals(255, clock.dial.alpha, 1);
         assertEquals(0xff000000, bitmap.getPixel(1, 1));
-        int white = 0;
-        for (int x = 0; x < 320; x++) {
-            for (int y = 0; y < 470; y++) {
-                if (bitmap.getPixel(x, y) == 0xffffffff) white++;
-            }
-        }
-        assertTrue(white > 100);
+        assertTrue(ClockFaceTest.count(bitmap, 0xffffffff) > 100);
     }
 
     @Test
