@@ -262,7 +262,7 @@ public class ClockFace {
             }else if (function == Easing.easeInSine) {
                 endValue -= value;
                 value2 = -endValue * Math.cos(index/duration * (Math.PI/2)) + endValue + value;
-            }else if (function == Easing.easeOutbounce) {
+            }else if (function == Easing.easeInOutBounce) {
                 endValue -= value;
                 if (index < duration/2) {
                     value2 = (endValue - m.j.a(duration - (index*2), 0, endValue, duration) + 0) * .5 + value;
@@ -419,9 +419,11 @@ public class ClockFace {
         }    
         this.dial.draw(canvas);
         canvas.restoreToCount(save);
-        // theme must be set before draw reaches this line. The digital-clock size, themeId, uses
-        // the same mapping as sizeStep, with 500 meaning unscaled.
-        float sc = (this.theme.themeId + 500f) / 1000f;
+        // The digital-clock size, themeId, uses the same mapping as sizeStep, with 500 meaning
+        // unscaled; without a theme the time text is drawn unscaled. The scale gets its own save,
+        // so the restore below leaves the caller's canvas as it was.
+        float sc = this.theme == null ? 1f : (this.theme.themeId + 500f) / 1000f;
+        save = canvas.save();
         canvas.scale(sc, sc, (float)this.timeText.width/2, (float) (this.timeText.height/2));
         this.timeText.draw(canvas);
         canvas.restoreToCount(save);

@@ -10,9 +10,9 @@ public class ClockText extends ClockElement2 {
     @Override
     public void draw(Canvas canvas) {
         int save = canvas.save();
-        // Skew and rotation are truncated to whole numbers. The rotation pivots on the text
-        // position.
-        canvas.skew((int) skewX, (int) skewY);
+        // Skew keeps its fractions; rotation is truncated to whole degrees. The rotation pivots
+        // on the text position.
+        canvas.skew((float) skewX, (float) skewY);
         canvas.rotate((int) angle, (int) getX(), (int) getY());
         paint.setAlpha((int) getAlpha());
         // The text is centred on x, and its baseline sits a fifth of the height below y.

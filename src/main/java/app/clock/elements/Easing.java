@@ -12,6 +12,6 @@ public enum Easing {
     easeInSine, easeOutSine, easeInOutSine,
     easeInExpo, easeOutExpo, easeInOutExpo,
     easeInCirc, easeOutCirc, easeInOutCirc,
-    easeInBoune, easeOutbounce,
+    easeInBoune, easeOutbounce, easeInOutBounce,
     Special1, Special2, Special3, Special4
 }

@@ -3,6 +3,7 @@ package com.solviria.analogmyclock;
 import a.b.k.m;
 
 import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -308,7 +309,13 @@ public class Destiny_MainActivity extends AppCompatActivity
             Intent intent = new Intent("android.intent.action.VIEW",
 
                     Uri.parse("market://details?id=" + this.getPackageName()));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No store app handles the market link, so the store's web page opens instead.
+                startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())));
+            }
 
         } else if (id == R.id.nav_shareapp) {
             {
@@ -380,7 +387,10 @@ public class Destiny_MainActivity extends AppCompatActivity
     }
 
         // Every call to loadSettings, including the one from each onResume, creates a new engine
-        // and resets the click listener.
+        // and resets the click listener; the engine it replaces is shut down first.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -92,6 +92,9 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
                     if (canvas != null) {
                         holder.unlockCanvasAndPost(canvas);
                     }
+                } catch (Throwable e) {
+                } finally {
+                    // The next tick is posted even when locking or posting the canvas throws.
                     // Any pending tick is removed before posting, so at most one stays queued even
                     // when the constructor or a visibility change also posted one.
                     handler.removeCallbacks(tickRunnable);
@@ -103,7 +106,6 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
                         }
                         handler.postDelayed(tickRunnable, time);
                     }
-                } catch (Throwable e) {
                 }
             }
         };
@@ -237,6 +239,9 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
         public void onVisibilityChanged(boolean visible) {
             this.visible = visible;
             if (visible) {
+                // The shown engine takes the preference changes, so a closed preview engine
+                // does not keep them from the live one.
+                engine = this;
                 handler.post(tickRunnable);
             } else {
                 handler.removeCallbacks(tickRunnable);

@@ -1,6 +1,7 @@
 package app.clock.elements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +30,15 @@ public class ClockFaceTest {
 
     final Context context = RuntimeEnvironment.getApplication();
 
-    ClockFace face(boolean seconds, boolean date, boolean digital) {
+    ClockFace face() {
         ClockFace face = new ClockFace("2", 400, 400, "numbers", "hours", "minutes", "seconds",
                 "hourse_decor", "minutes_decor");
         face.initElements(context);
+        return face;
+    }
+
+    ClockFace face(boolean seconds, boolean date, boolean digital) {
+        ClockFace face = face();
         // argument order as the app passes its settings
         face.theme = new FontTheme("2", 500, 500, "#102030", "#ff0000", "#00ffff", "#0000ff", "#ffffff",
                 "#ffff00", "LABEL", "#00ff00", seconds, date, digital, null, 1, 0);
@@ -69,6 +75,24 @@ public class ClockFaceTest {
         assertEquals(0, count(hidden, SECONDS));
         assertEquals(0, count(hidden, DIGITAL));
         assertEquals(0, count(hidden, DATE));
+    }
+
+    @Test
+    public void withoutAThemeTheFaceIsDrawnInItsDefaults() {
+        assertEquals(0xff000000, draw(face()).getPixel(2, 2));
+    }
+
+    @Test
+    public void textSkewKeepsItsFractions() {
+        ClockText text = new ClockText(200, 200, 0, 50, "SKEW");
+        text.setTextSize(60);
+        text.setColor(0xffffffff);
+        Bitmap straight = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(straight));
+        text.skewX = 0.5;
+        Bitmap skewed = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(skewed));
+        assertFalse(straight.sameAs(skewed));
     }
 
     @Test

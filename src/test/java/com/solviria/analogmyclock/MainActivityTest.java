@@ -13,9 +13,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
@@ -122,6 +125,17 @@ public class MainActivityTest {
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_rateapp, 0);
         assertEquals("market://details?id=com.solviria.analogmyclock", next(main).getDataString());
+        // with no store app the market link finds no activity, and the web page opens instead
+        String web = "https://play.google.com/store/apps/details?id=com.solviria.analogmyclock";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(main.getApplication()).checkActivities(true);
+        drawer.getMenu().performIdentifierAction(R.id.nav_rateapp, 0);
+        assertEquals(web, next(main).getDataString());
+        shadowOf(main.getApplication()).checkActivities(false);
         drawer.getMenu().performIdentifierAction(R.id.nav_shareapp, 0);
         Intent chooser = next(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -182,7 +196,10 @@ public class MainActivityTest {
         Destiny_MainActivity main = launch();
         PreferenceWriter.writeString("lpv", "Kitchen", app);
         PreferenceWriter.writeString("backgroundColorPref", "336699", app);
+        TextToSpeech speech = main.tts;
         controller.pause().resume();
+        assertTrue(shadowOf(speech).isShutdown());
+        assertFalse(shadowOf(main.tts).isShutdown());
         assertEquals("Kitchen", main.clockView.clock.logoText.text);
         assertEquals(0xff336699, main.clockView.clock.backgroundColor);
     }

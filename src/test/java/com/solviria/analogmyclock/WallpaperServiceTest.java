@@ -66,6 +66,18 @@ public class WallpaperServiceTest {
         assertFalse(engine.settingsChanged);
         assertNotSame(before, service.clock);
         assertEquals("3", service.clock.fontName);
+
+        // a preview engine opens over the live one and closes; the live one takes the changes
+        Destiny_MyWallpaperService.ClockEngine preview = (Destiny_MyWallpaperService.ClockEngine) service.onCreateEngine();
+        engine.onVisibilityChanged(false);
+        preview.onVisibilityChanged(true);
+        preview.onVisibilityChanged(false);
+        preview.onDestroy();
+        engine.onVisibilityChanged(true);
+        PreferenceWriter.writeInteger("clockId", "2", service);
+        assertTrue(engine.settingsChanged);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", service.clock.fontName);
     }
 
     @Test
