@@ -1,4 +1,4 @@
-// Stand-in for the PIN entry widget library's PinEntryEditText: only the members the app's PIN animation listeners use.
+// Stand-in for the PIN entry widget library's PinEntryEditText: the members the app's PIN animation listeners use, under the library's names.
 package com.alimuzaffar.lib.pin;
 
 import android.content.Context;
@@ -8,17 +8,17 @@ import android.widget.EditText;
 public class PinEntryEditText extends EditText {
     /** Told the entered PIN. */
     public interface OnPinEnteredListener {
-        void a(CharSequence pin);
+        void onPinEntered(CharSequence pin);
     }
 
-    /** The paint the PIN characters are drawn with. */
-    public Paint q;
-    /** The alpha of each character's underline. */
-    public float[] o = new float[4];
-    public OnPinEnteredListener w;
+    /** The paint the last entered character is drawn with. */
+    public Paint mLastCharPaint;
+    /** The bottom of each character. */
+    public float[] mCharBottom = new float[4];
+    public OnPinEnteredListener mOnPinEnteredListener;
 
     public PinEntryEditText(Context context) {
         super(context);
-        q = new Paint(getPaint());
+        mLastCharPaint = new Paint(getPaint());
     }
 }

@@ -16,6 +16,6 @@ public class PinAlphaListener implements ValueAnimator.AnimatorUpdateListener {
         // Expects an Integer animated value, as ValueAnimator.ofInt gives; a Float value would
         // throw ClassCastException.
         int value = (int) ((Integer) animation.getAnimatedValue());
-        editText.q.setAlpha(value);
+        editText.mLastCharPaint.setAlpha(value);
     }
 }

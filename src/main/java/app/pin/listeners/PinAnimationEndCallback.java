@@ -18,7 +18,7 @@ public class PinAnimationEndCallback implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Runs after a cancel as well, since Android calls onAnimationEnd after onAnimationCancel.
-        editText.w.a(editText.getText());
+        editText.mOnPinEnteredListener.onPinEntered(editText.getText());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class PinAnimationEndListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Android also calls onAnimationEnd after a cancel, so this runs for cancelled animations
         // too.
-        editText.w.a(editText.getText());
+        editText.mOnPinEnteredListener.onPinEntered(editText.getText());
     }
 
     @Override

@@ -15,7 +15,7 @@ public class PinTextSizeListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animated value must be a Float, so the animator has to be built with ofFloat; an
         // Integer value would throw here.
-        editText.q.setTextSize((Float) animation.getAnimatedValue());
+        editText.mLastCharPaint.setTextSize((Float) animation.getAnimatedValue());
         editText.invalidate();
     }
 }

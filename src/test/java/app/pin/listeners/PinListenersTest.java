@@ -24,25 +24,25 @@ public class PinListenersTest {
         PinEntryEditText field = new PinEntryEditText(RuntimeEnvironment.getApplication());
         field.setText("2468");
         List<String> told = new ArrayList<>();
-        field.w = pin -> told.add(pin.toString());
+        field.mOnPinEnteredListener = pin -> told.add(pin.toString());
 
         ValueAnimator alpha = ValueAnimator.ofInt(0, 200);
         alpha.addUpdateListener(new PinAlphaListener(field));
         alpha.addListener(new PinAnimationEndCallback(field));
         ValueAnimator size = ValueAnimator.ofFloat(10f, 30f);
         size.addUpdateListener(new PinTextSizeListener(field));
-        ValueAnimator underline = ValueAnimator.ofFloat(0f, 0.5f);
-        underline.addUpdateListener(new PinUnderlineAlphaListener(field, 2));
-        underline.addListener(new PinAnimationEndListener(field));
+        ValueAnimator bottom = ValueAnimator.ofFloat(0f, 0.5f);
+        bottom.addUpdateListener(new PinCharBottomListener(field, 2));
+        bottom.addListener(new PinAnimationEndListener(field));
         alpha.start();
         size.start();
-        underline.start();
+        bottom.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals(200, field.q.getAlpha());
-        assertEquals(30f, field.q.getTextSize(), 0f);
-        assertEquals(0.5f, field.o[2], 0f);
-        assertEquals(0f, field.o[1], 0f);
+        assertEquals(200, field.mLastCharPaint.getAlpha());
+        assertEquals(30f, field.mLastCharPaint.getTextSize(), 0f);
+        assertEquals(0.5f, field.mCharBottom[2], 0f);
+        assertEquals(0f, field.mCharBottom[1], 0f);
         assertEquals(List.of("2468", "2468"), told);
     }
 }

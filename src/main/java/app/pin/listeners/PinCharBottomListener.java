@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 
-public class PinUnderlineAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+public class PinCharBottomListener implements ValueAnimator.AnimatorUpdateListener {
     public final PinEntryEditText editText;
     public final int index;
 
-    public PinUnderlineAlphaListener(PinEntryEditText editText, int index) {
+    public PinCharBottomListener(PinEntryEditText editText, int index) {
         this.editText = editText;
         this.index = index;
     }
@@ -16,9 +16,9 @@ public class PinUnderlineAlphaListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float value = (Float) animation.getAnimatedValue();
-        // The index must lie within editText.o; an out-of-range index throws on every animation
-        // frame.
-        editText.o[index] = value;
+        // The index must lie within editText.mCharBottom; an out-of-range index throws on every
+        // animation frame.
+        editText.mCharBottom[index] = value;
         editText.invalidate();
     }
 }
