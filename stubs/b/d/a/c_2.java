@@ -45,6 +45,11 @@ public class c_2 extends View {
     private boolean writingEdit;
     private final Paint mark = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    /** A colour as "#RRGGBB", or "#AARRGGBB" with its alpha. */
+    public static String hexText(int color, boolean withAlpha) {
+        return withAlpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
+    }
+
     public c_2(Context context) {
         super(context);
         mark.setStyle(Paint.Style.STROKE);
@@ -183,7 +188,7 @@ public class c_2 extends View {
         }
         if (includeEdit && colorEdit != null) {
             writingEdit = true;
-            colorEdit.setText(a.b.k.m.j.a(color, alphaSlider != null));
+            colorEdit.setText(hexText(color, alphaSlider != null));
             writingEdit = false;
         }
         if (k != null && l < k.length) {

@@ -28,6 +28,11 @@ public class c_2 {
     private float centre;
     private float wheelRadius;
 
+    /** The renderer for a wheel type; FLOWER is the only one. */
+    public static c_2 forWheelType(b.d.a.c_2.b_2 wheelType) {
+        return new c_2();
+    }
+
     public c_2() {
         border.setStyle(Paint.Style.STROKE);
         border.setColor(Color.GRAY);

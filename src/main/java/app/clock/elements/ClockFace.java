@@ -1,9 +1,8 @@
 package app.clock.elements;
 
-import a.b.k.m;
-
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -81,18 +80,18 @@ public class ClockFace {
         double nY = height / 2 - handHeight / 2;
 
         dial = new ClockHand(nX, nY, diameter, height,
-            m.j.a(fontName, dialResource, context));
+            loadBitmap(fontName, dialResource, context));
         hourHand = new ClockHand(nX, nY, diameter, handHeight,
-            m.j.a(fontName, hourResource, context));
+            loadBitmap(fontName, hourResource, context));
 
         hourHandTail = new ClockHand(nX, nY, diameter, handHeight,
-            m.j.a(fontName, tickResource, context));
+            loadBitmap(fontName, tickResource, context));
         minuteHand = new ClockHand(nX, nY, diameter, handHeight,
-            m.j.a(fontName, minuteResource, context));
+            loadBitmap(fontName, minuteResource, context));
         shadow = new ClockHand(nX, nY, diameter, handHeight,
-            m.j.a(fontName, shadowResource, context));
+            loadBitmap(fontName, shadowResource, context));
         secondHand = new ClockHand(nX, nY, diameter, handHeight,
-            m.j.a(fontName, secondResource, context));
+            loadBitmap(fontName, secondResource, context));
         logoText = new ClockText(0, 0, diameter, 0, "CLOCK clock");
         logoText.setTextSize(diameter / 18);
         timeText = new ClockText(0, this.height / 20, diameter, 0, "14:38");
@@ -127,6 +126,13 @@ public class ClockFace {
        applyTheme();
     }
     
+    /** The bitmap of one part of a face, the drawable "face{face}_{part}". */
+    public static Bitmap loadBitmap(String face, String part, Context context) {
+        int id = context.getResources().getIdentifier("face" + face + "_" + part, "drawable",
+                context.getPackageName());
+        return BitmapFactory.decodeResource(context.getResources(), id);
+    }
+
     // returns a recoloured copy of the bitmap
     public static Bitmap tint(Bitmap mBitmap, int color, PorterDuff.Mode porterDuffMode) {
         Paint mPaint = new Paint();
@@ -181,12 +187,12 @@ public class ClockFace {
                 value2 = endValue*(index = index/duration)*index*index*index*index + value;
             } else if (function == Easing.easeInBoune) {
                 endValue -= value;
-                value2 = (endValue-m.j.a(duration-index, 0, endValue, duration) ) + value;
+                value2 = (endValue-Easing.bounceOut(duration-index, 0, endValue, duration) ) + value;
             } else if (function == Easing.easeOutQuint) {
                 endValue -= value;
                 value2 = endValue * ((index = index/duration - 1) * index * index * index * index + 1) + value;
             } else if (function == Easing.easeOutbounce) {
-                value2 = m.j.a(index, value, endValue-value, duration);
+                value2 = Easing.bounceOut(index, value, endValue-value, duration);
             } else if (function == Easing.easeInCirc) {
                 endValue -= value;
                 value2 = -endValue*(Math.sqrt(1 - (index = index/duration)*index) - 1) + value;
@@ -227,9 +233,9 @@ public class ClockFace {
                     value2 = endValue/2 * (index*index*index + 2) + value;
                 }
             }else if (function == Easing.easeInOutQuad) {
-                value2 = m.j.b(index, value, endValue-value, duration);
+                value2 = Easing.inOutQuad(index, value, endValue-value, duration);
             }else if (function == Easing.easeInOutQuart) {
-                value2 = m.j.c(index, value, endValue-value, duration);
+                value2 = Easing.inOutQuart(index, value, endValue-value, duration);
             }else if (function == Easing.easeInOutQuint) {
                 endValue -= value;
                 if ((index = index/(duration/2)) < 1) {
@@ -239,14 +245,14 @@ public class ClockFace {
                     value2 = endValue/2 * (index*index*index*index*index + 2) + value;
                 }
             }else if (function == Easing.easeInOutSine) {
-                value2 = m.j.d(index, value, endValue-value, duration);
+                value2 = Easing.inOutSine(index, value, endValue-value, duration);
             }else if (function == Easing.easeOutCubic) {
                 endValue -= value;
                 value2 = endValue*((index = index/duration - 1)*index*index + 1) + value;
             }else if (function == Easing.Special1) {
-                value2 = m.j.b(index, value, endValue-value, duration);
+                value2 = Easing.inOutQuad(index, value, endValue-value, duration);
             }else if (function == Easing.Special2) {
-                value2 = m.j.c(index, value, endValue-value, duration);
+                value2 = Easing.inOutQuart(index, value, endValue-value, duration);
             }else if (function == Easing.Special4) {
                 endValue -= value;
                 value2 = endValue*Math.sin((index/duration)*(Math.PI/2)) + value;
@@ -265,9 +271,9 @@ public class ClockFace {
             }else if (function == Easing.easeInOutBounce) {
                 endValue -= value;
                 if (index < duration/2) {
-                    value2 = (endValue - m.j.a(duration - (index*2), 0, endValue, duration) + 0) * .5 + value;
+                    value2 = (endValue - Easing.bounceOut(duration - (index*2), 0, endValue, duration) + 0) * .5 + value;
                 } else {
-                    value2 = m.j.a(index*2 - duration, 0, endValue, duration) * .5 + endValue*.5 + value;
+                    value2 = Easing.bounceOut(index*2 - duration, 0, endValue, duration) * .5 + endValue*.5 + value;
                 }
             }else if (function == Easing.easeInQuart) {
                  endValue -= value;
@@ -279,7 +285,7 @@ public class ClockFace {
                  endValue -= value;
                 value2 = -endValue *(index /= duration)*(index-2) + value;
             }else {
-                value2 = m.j.d(index, value, endValue-value, duration);
+                value2 = Easing.inOutSine(index, value, endValue-value, duration);
             }
             // On every frame the eased value is written to the owning element's alpha.
             element.alpha = value2;

@@ -1,7 +1,5 @@
 package app.settings.listeners;
 
-import a.b.k.m;
-
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
@@ -27,7 +25,7 @@ public class FontPreviewTarget implements LoadCallback {
 
     @Override
     public void onLoad(DialogInterface dialog, int color, Integer[] allColors) {
-        PreferenceWriter.writeString(fontName, m.j.a(color, true).substring(1), settings);
+        PreferenceWriter.writeString(fontName, b.d.a.c_2.hexText(color, true).substring(1), settings);
         settings.tintView(color, preview);
     }
 }

@@ -1,7 +1,5 @@
 package com.solviria.analogmyclock;
 
-import a.b.k.m;
-
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -28,6 +26,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.clock.elements.ClockElement;
@@ -178,14 +177,13 @@ public class Destiny_MainActivity extends AppCompatActivity
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        // The screen width in pixels goes into m.j.z, and each clock face is sized to 80% of it,
-        // e.g. 1080 px gives 864 x 864.
-        m.j.z = (int) size.x;
+        // Each clock face is sized to 80% of the screen width in pixels, e.g. 1080 px gives
+        // 864 x 864.
 
         clocks = new ArrayList<ClockFace>();
         // This builds four faces named "1" to "4". List index i holds the face named i+1.
         for(int i=1; i<= 4;i++) {
-            clocks.add(new ClockFace(i+"", m.j.z * 0.80, m.j.z * 0.80, "numbers","hours","minutes","seconds", "hourse_decor", "minutes_decor"));
+            clocks.add(new ClockFace(i+"", size.x * 0.80, size.x * 0.80, "numbers","hours","minutes","seconds", "hourse_decor", "minutes_decor"));
         }
 
         // The first face is set up only when the posted runnable runs, after onCreate has
@@ -375,7 +373,7 @@ public class Destiny_MainActivity extends AppCompatActivity
                 clockId, digitalClockSize,clockSize, clockTypefaceString,
                 clockTypeface2String, clsdp,dcqp,dialNumberColor, labelColor, lpv, dataStringPref,
                 sspEnabled, sdctpEnabled, showDigitalClock,
-                m.j.a(this, getFontId(fontId)),
+                ResourcesCompat.getFont(this, getFontId(fontId)),
                 sptwiInt, sqptfInt);
 
         // setBackgroundTintList exists only from API 21. Older devices get a plain background

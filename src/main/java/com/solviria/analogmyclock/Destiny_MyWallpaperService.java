@@ -1,7 +1,5 @@
 package com.solviria.analogmyclock;
 
-import a.b.k.m;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -17,6 +15,8 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.settings.listeners.FontTheme;
 import app.clock.elements.ClockElement;
@@ -136,10 +136,9 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            m.j.z = size.x;
 
             int clockId = PreferenceWriter.readInteger("clockId",Destiny_MyWallpaperService.this);
-            clock = new ClockFace(""+clockId,m.j.z,m.j.z,"numbers","hours","minutes","seconds","hourse_decor","minutes_decor");
+            clock = new ClockFace(""+clockId,size.x,size.x,"numbers","hours","minutes","seconds","hourse_decor","minutes_decor");
 
             clock.useWidth = false;
             clock.initElements(Destiny_MyWallpaperService.this);
@@ -167,7 +166,7 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
             Log.e("tag1","second colot "+secondColor);
             String digitalClockColor = "#" + PreferenceWriter.readString("dcqp",Destiny_MyWallpaperService.this);
             int currentClockId = PreferenceWriter.readInteger("clockId",Destiny_MyWallpaperService.this);
-            Typeface fontType = m.j.a(Destiny_MyWallpaperService.this,Destiny_MainActivity.getFontId(fontPref));
+            Typeface fontType = ResourcesCompat.getFont(Destiny_MyWallpaperService.this,Destiny_MainActivity.getFontId(fontPref));
 
             clock.theme = new FontTheme(""+currentClockId,digitalSize,clockSize,backgroundColor,secondColor ,minutesAndHoursColor,  digitalClockColor,  dialNumbersColor, labelColor, labelPref, dateColor,showSeconds, showDate,showDigitalClock,fontType,smallSize,largeSize);
 

@@ -1,7 +1,5 @@
 package com.solviria.analogmyclock;
 
-import a.b.k.m;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -291,7 +289,7 @@ public class Destiny_Settings extends AppCompatActivity{
                 builder.a.setTitle("Choose color");
                 // Only the first slot is seeded, so the picker starts at the bound color.
                 builder.p[0] = finalColor;
-                b.d.a.l.c_2 renderer = m.j.a(b.d.a.c_2.b_2.FLOWER);
+                b.d.a.l.c_2 renderer = b.d.a.l.c_2.forWheelType(b.d.a.c_2.b_2.FLOWER);
                 builder.c.setRenderer(renderer);
                 builder.c.setDensity(12);
                 ThemeIndexListener selectedListener = new ThemeIndexListener(Destiny_Settings.this);
@@ -352,7 +350,7 @@ public class Destiny_Settings extends AppCompatActivity{
                     int maxLength = builder.i ? 9 : 7;
                     builder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                     builder.b_4.addView(builder.f, editParams);
-                    builder.f.setText(m.j.a(builder.a(builder.p), builder.i));
+                    builder.f.setText(b.d.a.c_2.hexText(builder.a(builder.p), builder.i));
                     builder.c.setColorEdit(builder.f);
                 }
                 if (builder.l) {
