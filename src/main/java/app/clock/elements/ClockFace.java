@@ -30,7 +30,7 @@ public class ClockFace {
     public Paint paint;
     public int backgroundColor = Color.BLACK;
     public boolean useWidth = true;
-    public String fontName;
+    public String faceName;
     public String dialResource;
     public String hourResource;
     public String minuteResource;
@@ -56,12 +56,12 @@ public class ClockFace {
     
     public FontTheme theme;
     
-    public ClockFace(String fontName, double diameter, double height,
+    public ClockFace(String faceName, double diameter, double height,
         String dialResource, String hourResource, String minuteResource,
         String secondResource, String tickResource, String shadowResource) {
         this.diameter = diameter;
         this.height = height;
-        this.fontName = fontName;
+        this.faceName = faceName;
         this.dialResource = dialResource;
         this.hourResource = hourResource;
         this.minuteResource = minuteResource;
@@ -80,18 +80,18 @@ public class ClockFace {
         double nY = height / 2 - handHeight / 2;
 
         dial = new ClockHand(nX, nY, diameter, height,
-            loadBitmap(fontName, dialResource, context));
+            loadBitmap(faceName, dialResource, context));
         hourHand = new ClockHand(nX, nY, diameter, handHeight,
-            loadBitmap(fontName, hourResource, context));
+            loadBitmap(faceName, hourResource, context));
 
         hourHandTail = new ClockHand(nX, nY, diameter, handHeight,
-            loadBitmap(fontName, tickResource, context));
+            loadBitmap(faceName, tickResource, context));
         minuteHand = new ClockHand(nX, nY, diameter, handHeight,
-            loadBitmap(fontName, minuteResource, context));
+            loadBitmap(faceName, minuteResource, context));
         shadow = new ClockHand(nX, nY, diameter, handHeight,
-            loadBitmap(fontName, shadowResource, context));
+            loadBitmap(faceName, shadowResource, context));
         secondHand = new ClockHand(nX, nY, diameter, handHeight,
-            loadBitmap(fontName, secondResource, context));
+            loadBitmap(faceName, secondResource, context));
         logoText = new ClockText(0, 0, diameter, 0, "CLOCK clock");
         logoText.setTextSize(diameter / 18);
         timeText = new ClockText(0, this.height / 20, diameter, 0, "14:38");
@@ -425,10 +425,10 @@ public class ClockFace {
         }    
         this.dial.draw(canvas);
         canvas.restoreToCount(save);
-        // The digital-clock size, themeId, uses the same mapping as sizeStep, with 500 meaning
+        // The digital-clock size, timeScale, uses the same mapping as sizeStep, with 500 meaning
         // unscaled; without a theme the time text is drawn unscaled. The scale gets its own save,
         // so the restore below leaves the caller's canvas as it was.
-        float sc = this.theme == null ? 1f : (this.theme.themeId + 500f) / 1000f;
+        float sc = this.theme == null ? 1f : (this.theme.timeScale + 500f) / 1000f;
         save = canvas.save();
         canvas.scale(sc, sc, (float)this.timeText.width/2, (float) (this.timeText.height/2));
         this.timeText.draw(canvas);
@@ -442,35 +442,34 @@ public class ClockFace {
         if (this.theme != null) {
             // The bitmaps are replaced with tinted copies, so a later call tints those copies
             // rather than the loaded images.
-            this.dial.bitmap = ClockFace.tint(this.dial.bitmap, this.theme.borderColor, PorterDuff.Mode.SRC_IN);
-            this.secondHand.bitmap = ClockFace.tint(this.secondHand.bitmap, this.theme.secondaryColor, PorterDuff.Mode.SRC_IN);
-            this.shadow.bitmap = ClockFace.tint(this.shadow.bitmap, this.theme.textColor, PorterDuff.Mode.SRC_IN);
-            this.hourHandTail.bitmap = ClockFace.tint(this.hourHandTail.bitmap, this.theme.textColor, PorterDuff.Mode.SRC_IN);
-            this.backgroundColor = theme.primaryColor;
-            // Text colours come from the theme fields shadowColor (label), hintColor (digital
-            // time) and accentColor (date texts, and so the date frames).
-            this.logoText.setColor(theme.shadowColor);
-            this.timeText.setColor(theme.hintColor);
-            this.logoText.text = theme.fontName;
-            this.monthText.setColor(theme.accentColor);
-            this.weekdayText.setColor(theme.accentColor);
-            this.dateText.setColor(theme.accentColor);
+            this.dial.bitmap = ClockFace.tint(this.dial.bitmap, this.theme.dialNumberColor, PorterDuff.Mode.SRC_IN);
+            this.secondHand.bitmap = ClockFace.tint(this.secondHand.bitmap, this.theme.secondColor, PorterDuff.Mode.SRC_IN);
+            this.shadow.bitmap = ClockFace.tint(this.shadow.bitmap, this.theme.minutesAndHoursColor, PorterDuff.Mode.SRC_IN);
+            this.hourHandTail.bitmap = ClockFace.tint(this.hourHandTail.bitmap, this.theme.minutesAndHoursColor, PorterDuff.Mode.SRC_IN);
+            this.backgroundColor = theme.backgroundColor;
+            // The date colour also colours the date frames.
+            this.logoText.setColor(theme.labelColor);
+            this.timeText.setColor(theme.digitalClockColor);
+            this.logoText.text = theme.label;
+            this.monthText.setColor(theme.dateColor);
+            this.weekdayText.setColor(theme.dateColor);
+            this.dateText.setColor(theme.dateColor);
             
             // Alpha 0 hides an element and 255 shows it fully. Each flag switches its elements
             // between the two.
-            if (!theme.boldEnabled) {
+            if (!theme.showSeconds) {
                 this.secondHand.alpha = 0;
             } else {
                 this.secondHand.alpha = 255;
             }
             
-            if (!theme.underlineEnabled) {
+            if (!theme.showDigitalClock) {
                 this.timeText.alpha = 0;
             } else {
                 this.timeText.alpha = 255;
             }
             
-            if (!theme.italicEnabled) {
+            if (!theme.showDate) {
                 this.monthText.alpha = 0;
                 this.weekdayText.alpha = 0;
                 this.dateText.alpha = 0;
@@ -480,7 +479,7 @@ public class ClockFace {
                 this.dateText.alpha = 255;
             }
             // This feeds the dial scale in draw, where 500 is full size.
-            this.sizeStep = theme.fontWeight;
+            this.sizeStep = theme.clockSize;
             
             // A null typeface leaves each text's current one in place.
             this.dateText.setTypeface(theme.typeface);

@@ -4,49 +4,48 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 
 public class FontTheme {
-    public int primaryColor;
-    public int secondaryColor;
-    public int accentColor;
-    public int textColor;
-    public int hintColor;
-    public int borderColor;
-    public int shadowColor;
-    public String fontName;
-    public boolean boldEnabled;
-    public boolean italicEnabled;
-    public boolean underlineEnabled;
-    public int fontWeight;
+    public int backgroundColor;
+    public int secondColor;
+    public int dateColor;
+    public int minutesAndHoursColor;
+    public int digitalClockColor;
+    public int dialNumberColor;
+    public int labelColor;
+    public String label;
+    public boolean showSeconds;
+    public boolean showDate;
+    public boolean showDigitalClock;
+    public int clockSize;
     public Typeface typeface;
-    public int sizeLarge;
-    public int sizeSmall;
-    public int themeId;
+    public int refreshInterval;
+    public int timeFormat;
+    public int timeScale;
 
     /**
-     * The parameter order differs from the field order: accentColor is the eleventh argument,
-     * after fontName. name is not stored.
+     * The parameter order differs from the field order: dateColor is the eleventh argument,
+     * after label. name is not stored.
      */
-    public FontTheme(String name, int themeId, int fontWeight, String primaryColor, String secondaryColor, String textColor,
-            String hintColor, String borderColor, String shadowColor, String fontName,
-            String accentColor, boolean isBold, boolean isItalic, boolean isUnderlined,
-            Typeface typeface, int textSize, int textSizeSmall) {
+    public FontTheme(String name, int timeScale, int clockSize, String backgroundColor, String secondColor, String minutesAndHoursColor,
+            String digitalClockColor, String dialNumberColor, String labelColor, String label,
+            String dateColor, boolean showSeconds, boolean showDate, boolean showDigitalClock,
+            Typeface typeface, int refreshInterval, int timeFormat) {
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException
         // otherwise, so one bad string aborts the whole construction.
-        this.primaryColor = Color.parseColor(primaryColor);
-        this.secondaryColor = Color.parseColor(secondaryColor);
-        this.accentColor = Color.parseColor(accentColor);
-        this.textColor = Color.parseColor(textColor);
-        this.hintColor = Color.parseColor(hintColor);
-        this.borderColor = Color.parseColor(borderColor);
-        this.shadowColor = Color.parseColor(shadowColor);
-        this.fontName = fontName;
-        this.boldEnabled = isBold;
-        this.italicEnabled = isItalic;
-        this.underlineEnabled = isUnderlined;
-        this.fontWeight = fontWeight;
+        this.backgroundColor = Color.parseColor(backgroundColor);
+        this.secondColor = Color.parseColor(secondColor);
+        this.dateColor = Color.parseColor(dateColor);
+        this.minutesAndHoursColor = Color.parseColor(minutesAndHoursColor);
+        this.digitalClockColor = Color.parseColor(digitalClockColor);
+        this.dialNumberColor = Color.parseColor(dialNumberColor);
+        this.labelColor = Color.parseColor(labelColor);
+        this.label = label;
+        this.showSeconds = showSeconds;
+        this.showDate = showDate;
+        this.showDigitalClock = showDigitalClock;
+        this.clockSize = clockSize;
         this.typeface = typeface;
-        // textSize is stored as sizeLarge and textSizeSmall as sizeSmall.
-        this.sizeLarge = textSize;
-        this.sizeSmall = textSizeSmall;
-        this.themeId = themeId;
+        this.refreshInterval = refreshInterval;
+        this.timeFormat = timeFormat;
+        this.timeScale = timeScale;
     }
 }

@@ -379,9 +379,9 @@ public class Destiny_MainActivity extends AppCompatActivity
         // setBackgroundTintList exists only from API 21. Older devices get a plain background
         // colour instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            clockHolder.setBackgroundTintList(ColorStateList.valueOf(clockSettings.primaryColor));
+            clockHolder.setBackgroundTintList(ColorStateList.valueOf(clockSettings.backgroundColor));
         }else{
-            clockHolder.setBackgroundColor(clockSettings.primaryColor);
+            clockHolder.setBackgroundColor(clockSettings.backgroundColor);
     }
 
         // Every call to loadSettings, including the one from each onResume, creates a new engine
@@ -424,9 +424,9 @@ public class Destiny_MainActivity extends AppCompatActivity
                 if (lastClickTime + 300 > now) {
 
                     Date date = new Date(System.currentTimeMillis());
-                    // sizeSmall 0 selects the 12-hour pattern "hh" (01-12). Any other value
+                    // timeFormat 0 selects the 12-hour pattern "hh" (01-12). Any other value
                     // selects "kk" (1-24), so midnight reads as 24.
-                    String hourPattern = clockView.clock.theme.sizeSmall == 0 ? "hh" : "kk";
+                    String hourPattern = clockView.clock.theme.timeFormat == 0 ? "hh" : "kk";
                     String timingwNow = new SimpleDateFormat(hourPattern + ":mm", Locale.ENGLISH).format(date);
                     // parseInt drops leading zeros, so "02:05" becomes "it's 2 and 5 minutes
                     // o'clock".

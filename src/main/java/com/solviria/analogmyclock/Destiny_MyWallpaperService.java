@@ -51,15 +51,15 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
                     settingsChanged = false;
                     loadSettings();
                 }
-                int sizeLarge = outerService().clock.theme.sizeLarge;
+                int refreshInterval = outerService().clock.theme.refreshInterval;
                 boolean refreshTime = false;
                 // refresh interval in minutes
                 int updateTimeMinutes = 15;
-                // sizeLarge 1 gives 30 minutes, 2 gives 60, and any other value keeps 15; 60*60000
+                // refreshInterval 1 gives 30 minutes, 2 gives 60, and any other value keeps 15; 60*60000
                 // = 3,600,000 ms still fits in an int.
-                if(sizeLarge==1){
+                if(refreshInterval==1){
                     updateTimeMinutes = 30;
-                }else if(sizeLarge==2){
+                }else if(refreshInterval==2){
                     updateTimeMinutes = 60;
                 }
                 long updateTimeMillis = updateTimeMinutes*60000;
@@ -178,7 +178,7 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
             paint.setColor(Color.BLACK);
         }
         /**
-         * sizeSmall 0 gives 12-hour "hh" (01–12), and any other value gives "kk" (01–24, so
+         * timeFormat 0 gives 12-hour "hh" (01–12), and any other value gives "kk" (01–24, so
          * midnight reads 24). Locale.ENGLISH keeps ASCII digits for parseInt. For example, "09:05"
          * gives 9 and 5.
          */
@@ -187,7 +187,7 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
             String time;
             Date curDate = new Date(System.currentTimeMillis());
             String TIME_FORMAT;
-            if(outerService().clock.theme.sizeSmall==0){
+            if(outerService().clock.theme.timeFormat==0){
                 TIME_FORMAT = "hh";
             }else{
                 TIME_FORMAT = "kk";

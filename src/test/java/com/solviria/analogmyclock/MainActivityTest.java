@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertEquals("ffffff", PreferenceWriter.readString("dcqp", app));
         assertNotNull(main.getSupportActionBar());
         assertSame(main.clocks.get(0), main.clockView.clock);
-        assertEquals("1", main.clockView.clock.fontName);
+        assertEquals("1", main.clockView.clock.faceName);
         assertEquals("ProClock", main.clockView.clock.logoText.text);
         Bitmap shown = Bitmap.createBitmap(main.clockView.getWidth(), main.clockView.getHeight(),
                 Bitmap.Config.ARGB_8888);
@@ -93,7 +93,7 @@ public class MainActivityTest {
         assertFalse(main.nextButton.isEnabled());
         assertTrue(main.backButton.isEnabled());
         main.backButton.performClick();
-        assertEquals("3", main.clockView.clock.fontName);
+        assertEquals("3", main.clockView.clock.faceName);
         assertTrue(main.nextButton.isEnabled());
         assertEquals(1f, main.nextButton.getAlpha(), 0);
     }

@@ -40,12 +40,12 @@ public class WallpaperServiceTest {
     @Test
     public void engineBuildsTheSavedFaceWithTheSavedThemeAndDrawsIt() {
         ClockFace clock = service.clock;
-        assertEquals("1", clock.fontName);
+        assertEquals("1", clock.faceName);
         assertEquals("ProClock", clock.logoText.text);
-        assertEquals(400, clock.theme.themeId);
+        assertEquals(400, clock.theme.timeScale);
         assertEquals(400, clock.sizeStep);
-        assertEquals(0xffff0000, clock.theme.secondaryColor);
-        assertTrue(clock.theme.italicEnabled);
+        assertEquals(0xffff0000, clock.theme.secondColor);
+        assertTrue(clock.theme.showDate);
         assertEquals(Easing.easeOutExpo, clock.animation.style);
 
         Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
@@ -65,7 +65,7 @@ public class WallpaperServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(engine.settingsChanged);
         assertNotSame(before, service.clock);
-        assertEquals("3", service.clock.fontName);
+        assertEquals("3", service.clock.faceName);
 
         // a preview engine opens over the live one and closes; the live one takes the changes
         Destiny_MyWallpaperService.ClockEngine preview = (Destiny_MyWallpaperService.ClockEngine) service.onCreateEngine();
@@ -77,7 +77,7 @@ public class WallpaperServiceTest {
         PreferenceWriter.writeInteger("clockId", "2", service);
         assertTrue(engine.settingsChanged);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2", service.clock.fontName);
+        assertEquals("2", service.clock.faceName);
     }
 
     @Test
