@@ -8,13 +8,13 @@ public class ClockElement {
     public double width;
     public int position;
     public Easing style;
-    public ClockElement2 owner;
+    public ClockElementOwner owner;
 
     public static List<ClockElement> instances = new ArrayList<ClockElement>();
 
     public int index = 0;
 
-    public ClockElement(ClockElement2 owner, double alpha, double width, double position, Easing style) {
+    public ClockElement(ClockElementOwner owner, double alpha, double width, double position, Easing style) {
         this.owner = owner;
         // Negative widths become 0 and alpha is capped at 255, but a negative alpha is kept.
         if (width < 0) width = 0;

@@ -52,7 +52,7 @@ public class ClockFace {
 
     
     public ClockElement animation;
-    public List<ClockElement2> elements;
+    public List<ClockElementOwner> elements;
     
     public FontTheme theme;
     
@@ -115,7 +115,7 @@ public class ClockFace {
         dial.add(hourHand);
         dial.add(hourHandTail);
         dial.add(secondHand);
-        elements = new ArrayList<ClockElement2>();
+        elements = new ArrayList<ClockElementOwner>();
         elements.add(dial);
         elements.add(hourHand);
         elements.add(minuteHand);
@@ -162,7 +162,7 @@ public class ClockFace {
             // The counter is advanced before the value is computed, so the first frame already
             // uses step 1 and the last uses step equal to position.
             animation.index++;
-            ClockElement2 element = animation.owner;
+            ClockElementOwner element = animation.owner;
             Easing function = animation.style;
             // The start value comes from alpha, the target from width and the frame count from
             // position. index is a local copy, so the reassignments inside the formulas below
@@ -425,9 +425,10 @@ public class ClockFace {
         }    
         this.dial.draw(canvas);
         canvas.restoreToCount(save);
-        // The digital-clock size, timeScale, uses the same mapping as sizeStep, with 500 meaning
-        // unscaled; without a theme the time text is drawn unscaled. The scale gets its own save,
-        // so the restore below leaves the caller's canvas as it was.
+        // The digital-clock size, timeScale, uses the same mapping as
+        // sizeStep, with 500 meaning unscaled.
+        // Without a theme the time text is drawn unscaled. The scale gets its own save, so the
+        // restore below leaves the caller's canvas as it was.
         float sc = this.theme == null ? 1f : (this.theme.timeScale + 500f) / 1000f;
         save = canvas.save();
         canvas.scale(sc, sc, (float)this.timeText.width/2, (float) (this.timeText.height/2));

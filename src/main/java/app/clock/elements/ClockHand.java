@@ -7,7 +7,7 @@ import android.graphics.RectF;
 /**
  * A bitmap drawn in its box and turned by angle about the box's centre; the dial is one too.
  */
-public class ClockHand extends ClockElement2 {
+public class ClockHand extends ClockElementOwner {
     public Bitmap bitmap;
 
     public ClockHand(double x, double y, double width, double height, Bitmap bitmap) {

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-public class ClockText extends ClockElement2 {
+public class ClockText extends ClockElementOwner {
     public String text;
     
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * A drawable part of a clock face. Elements added to another element are placed, and faded,
  * through it: getX and getY give the centre of the element's box on the canvas.
  */
-public class ClockElement2 {
+public class ClockElementOwner {
     public double x;
     public double y;
     public double width;
@@ -21,17 +21,17 @@ public class ClockElement2 {
     public double skewY;
     public int color;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public ClockElement2 face;
-    public List<ClockElement2> children = new ArrayList<ClockElement2>();
+    public ClockElementOwner face;
+    public List<ClockElementOwner> children = new ArrayList<ClockElementOwner>();
 
-    public ClockElement2(double x, double y, double width, double height) {
+    public ClockElementOwner(double x, double y, double width, double height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
     }
 
-    public void add(ClockElement2 child) {
+    public void add(ClockElementOwner child) {
         child.face = this;
         children.add(child);
     }
@@ -53,7 +53,7 @@ public class ClockElement2 {
     }
 
     public void drawBase(Canvas canvas) {
-        for (ClockElement2 child : children) {
+        for (ClockElementOwner child : children) {
             child.draw(canvas);
         }
     }
