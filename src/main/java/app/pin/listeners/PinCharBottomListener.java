@@ -16,8 +16,8 @@ public class PinCharBottomListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         Float value = (Float) animation.getAnimatedValue();
-        // The index must lie within editText.mCharBottom; an out-of-range index throws on every
-        // animation frame.
+        // The index must lie within mCharBottom; an out-of-range index throws on every animation
+        // frame.
         editText.mCharBottom[index] = value;
         editText.invalidate();
     }

@@ -177,9 +177,8 @@ public class Destiny_MainActivity extends AppCompatActivity
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        // Each clock face is sized to 80% of the screen width in pixels, e.g. 1080 px gives
-        // 864 x 864.
-
+        // Each clock face is sized to 80% of the screen width in pixels,
+        // e.g. 1080 px gives 864 x 864.
         clocks = new ArrayList<ClockFace>();
         // This builds four faces named "1" to "4". List index i holds the face named i+1.
         for(int i=1; i<= 4;i++) {
@@ -348,33 +347,33 @@ public class Destiny_MainActivity extends AppCompatActivity
     public FontTheme loadSettings(){
 
         int clockSize = PreferenceWriter.readInteger("clsdp", this);
-        String lpv = PreferenceWriter.readString("lpv", this);
-        boolean sdctpEnabled = PreferenceWriter.readInteger("sdctp", this) == 1;
-        boolean sspEnabled = PreferenceWriter.readInteger("ss<p", this) == 1;
+        String label = PreferenceWriter.readString("lpv", this);
+        boolean showDate = PreferenceWriter.readInteger("sdctp", this) == 1;
+        boolean showSeconds = PreferenceWriter.readInteger("ss<p", this) == 1;
         boolean showDigitalClock = PreferenceWriter.readInteger("shoDigitalClockPref", this) == 1;
-        int sptwiInt = PreferenceWriter.readInteger("sptwi", this);
-        int sqptfInt = PreferenceWriter.readInteger("sqptf", this);
+        int refreshInterval = PreferenceWriter.readInteger("sptwi", this);
+        int timeFormat = PreferenceWriter.readInteger("sqptf", this);
         int fontId = PreferenceWriter.readInteger("fontPref", this);
 
         // Colours are stored as bare hex and get their "#" here, e.g. "ff0000" becomes "#ff0000".
         String labelColor = "#"+PreferenceWriter.readString("labelColorPref", this);
-        String clockTypefaceString = "#"+PreferenceWriter.readString("backgroundColorPref", this);
-        String dataStringPref = "#"+PreferenceWriter.readString("dateColorPref", this);
+        String backgroundColor = "#"+PreferenceWriter.readString("backgroundColorPref", this);
+        String dateColor = "#"+PreferenceWriter.readString("dateColorPref", this);
         String dialNumberColor = "#"+PreferenceWriter.readString("DialNumberColorPref", this);
         String clockId = PreferenceWriter.readString("clockId", this);
-        String clockTypeface2String = "#"+PreferenceWriter.readString("SecondColorPref", this);
+        String secondColor = "#"+PreferenceWriter.readString("SecondColorPref", this);
         int digitalClockSize = PreferenceWriter.readInteger("digitalClockSize", this);
-        Log.e("tag1", "second colot "+clockTypeface2String);
+        Log.e("tag1", "second colot "+secondColor);
 
-        String clsdp = "#"+PreferenceWriter.readString("MinutesAndHoursColor", this);
-        String dcqp = "#" +PreferenceWriter.readString("dcqp", this);
+        String minutesAndHoursColor = "#"+PreferenceWriter.readString("MinutesAndHoursColor", this);
+        String digitalClockColor = "#" +PreferenceWriter.readString("dcqp", this);
 
         clockSettings = new FontTheme(
-                clockId, digitalClockSize,clockSize, clockTypefaceString,
-                clockTypeface2String, clsdp,dcqp,dialNumberColor, labelColor, lpv, dataStringPref,
-                sspEnabled, sdctpEnabled, showDigitalClock,
+                clockId, digitalClockSize,clockSize, backgroundColor,
+                secondColor, minutesAndHoursColor,digitalClockColor,dialNumberColor, labelColor, label, dateColor,
+                showSeconds, showDate, showDigitalClock,
                 ResourcesCompat.getFont(this, getFontId(fontId)),
-                sptwiInt, sqptfInt);
+                refreshInterval, timeFormat);
 
         // setBackgroundTintList exists only from API 21. Older devices get a plain background
         // colour instead.
@@ -385,7 +384,8 @@ public class Destiny_MainActivity extends AppCompatActivity
     }
 
         // Every call to loadSettings, including the one from each onResume, creates a new engine
-        // and resets the click listener; the engine it replaces is shut down first.
+        // and resets the click listener.
+        // The engine it replaces is shut down first.
         if (tts != null) {
             tts.shutdown();
         }

@@ -149,8 +149,8 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
 
             int clockSize = PreferenceWriter.readInteger("clsdp",Destiny_MyWallpaperService.this);
             String labelPref = PreferenceWriter.readString("lpv",Destiny_MyWallpaperService.this);
-            int smallSize = PreferenceWriter.readInteger("sptwi",Destiny_MyWallpaperService.this);
-            int largeSize = PreferenceWriter.readInteger("sqptf",Destiny_MyWallpaperService.this);
+            int refreshInterval = PreferenceWriter.readInteger("sptwi",Destiny_MyWallpaperService.this);
+            int timeFormat = PreferenceWriter.readInteger("sqptf",Destiny_MyWallpaperService.this);
             int digitalSize = PreferenceWriter.readInteger("digitalClockSize",Destiny_MyWallpaperService.this);
 
             int fontPref = PreferenceWriter.readInteger("fontPref",Destiny_MyWallpaperService.this);
@@ -168,7 +168,7 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
             int currentClockId = PreferenceWriter.readInteger("clockId",Destiny_MyWallpaperService.this);
             Typeface fontType = ResourcesCompat.getFont(Destiny_MyWallpaperService.this,Destiny_MainActivity.getFontId(fontPref));
 
-            clock.theme = new FontTheme(""+currentClockId,digitalSize,clockSize,backgroundColor,secondColor ,minutesAndHoursColor,  digitalClockColor,  dialNumbersColor, labelColor, labelPref, dateColor,showSeconds, showDate,showDigitalClock,fontType,smallSize,largeSize);
+            clock.theme = new FontTheme(""+currentClockId,digitalSize,clockSize,backgroundColor,secondColor ,minutesAndHoursColor,  digitalClockColor,  dialNumbersColor, labelColor, labelPref, dateColor,showSeconds, showDate,showDigitalClock,fontType,refreshInterval,timeFormat);
 
             clock.applyTheme();
             // Each reload starts a fresh animation, so ticks run every 1 ms until clock.animation
