@@ -1,6 +1,7 @@
 // Stand-in for the colour picker library's preview entry click listener (b.d.a.d): selects the clicked entry.
 package b.d.a;
 
+import android.graphics.Color;
 import android.view.View;
 
 public class d implements View.OnClickListener {
@@ -15,7 +16,7 @@ public class d implements View.OnClickListener {
         int index = (Integer) view.getTag();
         picker.selectEntry(index);
         for (int child = 0; child < picker.y.getChildCount(); child++) {
-            picker.y.getChildAt(child).setBackgroundColor(child == index ? -1 : 0);
+            picker.y.getChildAt(child).setBackgroundColor(child == index ? Color.WHITE : Color.TRANSPARENT);
         }
     }
 }

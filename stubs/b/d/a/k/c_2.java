@@ -2,6 +2,7 @@
 package b.d.a.k;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -29,15 +30,16 @@ public class c_2 {
         b_4.setOrientation(LinearLayout.VERTICAL);
         b_4.setPadding(padding, padding, padding, padding);
         c = new b.d.a.c_2(context);
-        b_4.addView(c, new LinearLayout.LayoutParams(-1, -2));
+        b_4.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         a = new AlertDialog.Builder(context);
         a.setView(b_4);
     }
 
-    /** The start colour: the colour at the start index, or -1 (white) if that slot is empty. */
+    /** The start colour: the colour at the start index, or white if that slot is empty. */
     public int a(Integer[] colors) {
         Integer color = colors[b(colors)];
-        return color == null ? -1 : color;
+        return color == null ? Color.WHITE : color;
     }
 
     /** The start index: the last filled slot before the first empty one, or 0. */

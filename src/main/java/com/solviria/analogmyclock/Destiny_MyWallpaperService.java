@@ -258,8 +258,8 @@ public class Destiny_MyWallpaperService extends WallpaperService implements Shar
 
     @Override
     public Engine onCreateEngine() {
-        // Mode 0 is MODE_PRIVATE, and the listener is registered on this file only.
-        prefs = getSharedPreferences("IDFU.data", 0);
+        // The listener is registered on this file only.
+        prefs = getSharedPreferences(PreferenceWriter.FILE, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
         engine = new ClockEngine();
         return engine;
